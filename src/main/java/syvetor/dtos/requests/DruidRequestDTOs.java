@@ -99,6 +99,7 @@ public class DruidRequestDTOs {
         String type;
         String name;
         String expression;
+        @JsonProperty("outputType")
         String outputType;
 
         @JsonCreator
