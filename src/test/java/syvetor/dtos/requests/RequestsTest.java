@@ -40,7 +40,7 @@ class RequestsTest {
                 .setDatasource("wip_events").addFilters(event.getValue()).build());
         JsonNode reqArgs = written.at("/requests/0/req_args");
         assertEquals("line_in", written.at("/requests/0/req_id").asText());
-        assertEquals("@ds=\"wip_events\"", args(MAPPER.createArrayNode().add(reqArgs.get(0))));
+        assertEquals("{\"key\":\"@ds\",\"value\":\"wip_events\"}", reqArgs.get(0).toString());
         assertEquals("and", reqArgs.at("/1/value/type").asText());
         StringBuilder filters = new StringBuilder();
         reqArgs.at("/1/value/fields").forEach(f -> filters.append(f.get("type").asText()).append(':')
