@@ -353,9 +353,9 @@ public interface EventDTOs {
                 // empty list or a first element without "size" leaves the size name empty.
                 JsonNode node = ac.size() > 0 && Json.toJson(ac.get(0)).get("size") != null
                         ? Json.toJson(ac.get(0)).get("size") : null;
-                // A "size" node without "name" makes node.get("name") null and this line throws. A
-                // "name" that is JSON null yields the text "null".
-                sizeName = node != null ? node.get("name").asText() : "";
+                // A "size" node without "name" leaves the size name empty. A "name" that is JSON
+                // null yields the text "null".
+                sizeName = node != null ? node.path("name").asText() : "";
             }
             return sizeName;
         }
@@ -364,8 +364,7 @@ public interface EventDTOs {
             // A plain ObjectMapper is used here rather than play.libs.Json. Its settings may
             // differ from the one used to read the event.
             final ObjectMapper objectMapper = new ObjectMapper();
-            // A null ac converts to a null node, and the node.get(0) check below then throws
-            // NullPointerException.
+            // A null ac converts to a NullNode, whose get(0) is null, so the result is null.
             JsonNode node = objectMapper.convertValue(this.ac, JsonNode.class);
 
             // node.get(0) returns null for an object node or an empty array, so only an array

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import n_data_integrations.dtos.query_response.OrderSequenceResponseDTOs;
 
@@ -17,8 +18,8 @@ import org.slf4j.LoggerFactory;
 public interface OrderSequenceDeserializeHelper {
 
     /**
-     * Collapses the query response to the first result's buzTags; an empty result list throws
-     * IndexOutOfBoundsException, and later results are ignored.
+     * Collapses the query response to the first result's buzTags; an empty or absent result list
+     * gives an empty sequence, and later results are ignored.
      */
     class OrderSequenceDeserializer extends JsonDeserializer<QueryResponses.OrderSequence> {
         private final Logger logger = LoggerFactory.getLogger(this.getClass().getName());
@@ -34,6 +35,9 @@ public interface OrderSequenceDeserializeHelper {
             JsonNode jsonNode = jsonParser.getCodec().readTree(jsonParser);
 
             QueryResponses.OrderSequenceResponse response = mapper.convertValue(jsonNode, QueryResponses.OrderSequenceResponse.class);
+            if (response.getResult() == null || response.getResult().isEmpty()) {
+                return QueryResponses.OrderSequence.builder().buzTags(Collections.emptyList()).build();
+            }
             // Only the first result row is read.
             OrderSequenceResponseDTOs.OrderSequenceResponse resSet = response.getResult().get(0);
 

@@ -29,8 +29,11 @@ public interface WipSubMappingDeserializeHelper {
             QueryResponses.WipSubjectsResponse wipSubjectsResponse = mapper.convertValue(jsonNode,
                     QueryResponses.WipSubjectsResponse.class);
 
-            // Only the first result element is read; an empty result list throws
-            // IndexOutOfBoundsException.
+            // Only the first result element is read; an empty or absent result list gives an
+            // empty mapping.
+            if (wipSubjectsResponse.getResult() == null || wipSubjectsResponse.getResult().isEmpty()) {
+                return new QueryResponses.FlattenedWipSubMapping(wipSubjects);
+            }
             for (WIPSubjectResponseDTOs.WIPSubjects data: wipSubjectsResponse.getResult()
                     .get(0)
                     .getWipSubjects()) {

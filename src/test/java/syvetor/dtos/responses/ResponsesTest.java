@@ -57,6 +57,9 @@ class ResponsesTest {
         assertEquals("color", sequence.getBuzTags().get(0).getKey());
         assertEquals("style", sequence.getBuzTags().get(1).getKey());
         assertEquals("{\"buz_tags\":[{\"key\":\"color\"},{\"key\":\"style\"}]}", MAPPER.writeValueAsString(sequence));
+        for (String empty : List.of("{\"status\":\"ok\",\"result\":[]}", "{\"status\":\"ok\"}")) {
+            assertEquals(List.of(), MAPPER.readValue(empty, QueryResponses.OrderSequence.class).getBuzTags());
+        }
     }
 
     @Test
@@ -67,6 +70,9 @@ class ResponsesTest {
         var subjects = mapping.getWipSubMappingMap();
         assertEquals(Set.of("line-7_sewing_line", "line-7_cutting"), subjects.keySet());
         assertEquals("cutting", subjects.get("line-7_cutting").getWipType());
+        for (String empty : List.of("{\"status\":\"ok\",\"result\":[]}", "{\"status\":\"ok\"}")) {
+            assertEquals(Map.of(), MAPPER.readValue(empty, QueryResponses.FlattenedWipSubMapping.class).getWipSubMappingMap());
+        }
     }
 
     @Test
