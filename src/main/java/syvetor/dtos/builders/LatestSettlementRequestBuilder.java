@@ -3,6 +3,7 @@ package syvetor.dtos.builders;
 import java.util.ArrayList;
 import java.util.List;
 
+import syvetor.dtos.requests.QueryRequests;
 import syvetor.dtos.requests.ReportsBERequetsDTOs.Request;
 import syvetor.dtos.requests.ReportsBERequetsDTOs.RequestArgs;
 import syvetor.dtos.requests.ReportsBERequetsDTOs.SearchRequest;
@@ -13,7 +14,7 @@ public class LatestSettlementRequestBuilder {
 	/**
 	 * Fixed id; each instance always sends this same request id.
 	 */
-	private String req_id = "get_last_settlement_time_request";
+	private String req_id = QueryRequests.GET_LATEST_SETTLEMENT_TIME;
 	private ArrayList<RequestArgs> req_args = new ArrayList<RequestArgs>();
 
 	public LatestSettlementRequestBuilder setSubjectKey(String subject_key) {
