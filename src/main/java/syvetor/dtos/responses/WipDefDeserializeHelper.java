@@ -33,20 +33,16 @@ public interface WipDefDeserializeHelper {
                 for (WIPDefinationDTOs.WIPDefinationData data : wipDefinition.getWipDefinitions()) {
                     String wpKey = data.getWipKey();
                     if (data.getIn() != null) {
-                        Map<String, String> inValues = getFlattenedDefinitionValues(wpKey, data.getIn());
-                        flattenedValues.putAll(inValues);
+                        flattenedValues.putAll(getFlattenedDefinitionValues(wpKey, data.getIn()));
                     }
                     if (data.getOut() != null) {
-                        Map<String, String> outValues = getFlattenedDefinitionValues(wpKey, data.getOut());
-                        flattenedValues.putAll(outValues);
+                        flattenedValues.putAll(getFlattenedDefinitionValues(wpKey, data.getOut()));
                     }
                     if (data.getClear() != null) {
-                        Map<String, String> clearValues = getFlattenedDefinitionValues(wpKey, data.getClear());
-                        flattenedValues.putAll(clearValues);
+                        flattenedValues.putAll(getFlattenedDefinitionValues(wpKey, data.getClear()));
                     }
                     if (data.getPendingIn() != null) {
-                        Map<String, String> pendingInValues = getFlattenedDefinitionValues(wpKey, data.getPendingIn());
-                        flattenedValues.putAll(pendingInValues);
+                        flattenedValues.putAll(getFlattenedDefinitionValues(wpKey, data.getPendingIn()));
                     }
                 }
             }
